@@ -265,7 +265,7 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
         kahaniArrayIds = new int[categoryCount];
         TypedArray kahaniArray = resources.obtainTypedArray(R.array.kahaniarrays);
         for (int i = 0; i < categoryCount; i++) {
-            kahaniArrayIds[i] = categoryArray.getResourceId(i, 0);
+            kahaniArrayIds[i] = kahaniArray.getResourceId(i, 0);
         }
         kahaniArray.recycle();
         kahaniBodies = resources.getStringArray(kahaniArrayIds[categoryNumber]);
