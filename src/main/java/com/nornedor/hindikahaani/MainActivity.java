@@ -31,14 +31,14 @@ public class MainActivity extends MenuActivity implements OnClickListener
 {
 
 	int categoryCount;
-	int storyCount;
+	int kahaniCount;
 	String[] categoryNames;
-	String[] storyTitles;
+	String[] kahaniBodies;
 	TextView titleView;
 	int[] categoryIndexes;
 	int[] categoryTints;
 	Resources resources;
-	int[] categoryArrayIds;
+	int[] kahaniArrayIds;
 
 	Typeface headingTypeface;
 	Typeface buttonTypeface;
@@ -78,16 +78,16 @@ public class MainActivity extends MenuActivity implements OnClickListener
 
 		// kahaniarrays must list at least categoryCount entries, in the same order as categories.
 		// An entry without a resource yields id 0, and getStringArray(0) throws.
-		TypedArray categoryArray = resources
+		TypedArray kahaniArray = resources
 				.obtainTypedArray(R.array.kahaniarrays);
-		categoryArrayIds = new int[categoryCount];
+		kahaniArrayIds = new int[categoryCount];
 		for (int i = 0; i < categoryCount; i++)
 		{
-			categoryArrayIds[i] = categoryArray.getResourceId(i, 0);
+			kahaniArrayIds[i] = kahaniArray.getResourceId(i, 0);
 		}
 
 		// Ids are copied out first, because the TypedArray must not be read after recycle.
-		categoryArray.recycle();
+		kahaniArray.recycle();
 
 		boolean isOdd = true;
 
@@ -97,10 +97,10 @@ public class MainActivity extends MenuActivity implements OnClickListener
 
 			// The count shown is the length of that category's array; a category with 12 entries
 			// shows "  name (12)".
-			storyTitles = resources.getStringArray(categoryArrayIds[i]);
-			storyCount = storyTitles.length;
+			kahaniBodies = resources.getStringArray(kahaniArrayIds[i]);
+			kahaniCount = kahaniBodies.length;
 
-			catButton.setText("  " + categoryNames[i] + " (" + storyCount + ")");
+			catButton.setText("  " + categoryNames[i] + " (" + kahaniCount + ")");
 			catButton.setGravity(Gravity.CENTER_VERTICAL);
 			catButton.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.arrowgreen, 0, 0, 0);
@@ -128,8 +128,8 @@ public class MainActivity extends MenuActivity implements OnClickListener
 			{
 				public void onClick(View v)
 				{
-					int tag = v.getId();
-					categoryBundle.putInt("CategoryNumber", tag);
+					int categoryNumber = v.getId();
+					categoryBundle.putInt("CategoryNumber", categoryNumber);
 					categoryIntent.putExtras(categoryBundle);
 					startActivity(categoryIntent);
 				}
@@ -181,15 +181,15 @@ public class MainActivity extends MenuActivity implements OnClickListener
 					.getDimensionPixelSize(resourceId);
 		}
 
-		LinearLayout llt = (LinearLayout) findViewById(R.id.root_container);
+		LinearLayout rootContainer = (LinearLayout) findViewById(R.id.root_container);
 
 		// set height to the screen height minus the status bar height
 
-		ViewGroup.LayoutParams lpt = llt.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = rootContainer.getLayoutParams();
 
-		lpt.height = availableHeight - statusBarHeight;
+		layoutParams.height = availableHeight - statusBarHeight;
 
-		llt.setLayoutParams(lpt);
+		rootContainer.setLayoutParams(layoutParams);
 
 	}
 
