@@ -19,7 +19,7 @@ public class AboutUs extends Activity
 		Typeface headingTypeface = Typeface.createFromAsset( getAssets(),
 				"headings.TTF" );
 
-		TextView tv = (TextView) findViewById( R.id.textView5 );
+		TextView tv = findViewById( R.id.textView5 );
 		tv.setTypeface( headingTypeface );	
 	}
 

@@ -60,9 +60,9 @@ public class MainActivity extends MenuActivity implements OnClickListener
 		buttonTypeface = Typeface.createFromAsset(getAssets(), "ERASMD.TTF");
 		headingTypeface = Typeface.createFromAsset(getAssets(), "headings.TTF");
 		categoryCount = categoryNames.length;
-		titleView = (TextView) findViewById(R.id.textView1);
+		titleView = findViewById(R.id.textView1);
 		titleView.setTypeface(headingTypeface);
-		categoryContainer = (LinearLayout) findViewById(R.id.linearLayout1);
+		categoryContainer = findViewById(R.id.linearLayout1);
 
 		// One intent and one bundle are shared by all category buttons, and each click overwrites
 		// CategoryNumber before starting. FLAG_ACTIVITY_CLEAR_TOP reuses an existing
@@ -145,9 +145,9 @@ public class MainActivity extends MenuActivity implements OnClickListener
 			categoryContainer.addView(catButton);
 		}
 
-		aboutButton = (ImageButton) findViewById(R.id.about_button);
-		shareButton = (ImageButton) findViewById(R.id.share_button);
-		menuButton = (ImageButton) findViewById(R.id.menu_button);
+		aboutButton = findViewById(R.id.about_button);
+		shareButton = findViewById(R.id.share_button);
+		menuButton = findViewById(R.id.menu_button);
 
 		aboutButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class MainActivity extends MenuActivity implements OnClickListener
 					.getDimensionPixelSize(resourceId);
 		}
 
-		LinearLayout rootContainer = (LinearLayout) findViewById(R.id.root_container);
+		LinearLayout rootContainer = findViewById(R.id.root_container);
 
 		// set height to the screen height minus the status bar height
 
@@ -247,7 +247,7 @@ public class MainActivity extends MenuActivity implements OnClickListener
 		adView= new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("MAIN_BANNER_AD_UNIT_ID");
-		LinearLayout layout = (LinearLayout)findViewById(R.id.ads_view);
+		LinearLayout layout = findViewById(R.id.ads_view);
 		layout.addView(adView);
 		AdRequest adRequest = new
 				AdRequest.Builder().build();

@@ -71,7 +71,7 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("READER_BANNER_AD_UNIT_ID");
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ads_view);
+        LinearLayout layout = findViewById(R.id.ads_view);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -210,7 +210,7 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Uses 0 when the platform status_bar_height dimen cannot be found.
         int statusBarHeight = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.root_container);
+        LinearLayout linearLayout = findViewById(R.id.root_container);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         layoutParams.height = availableHeight - statusBarHeight;
         linearLayout.setLayoutParams(layoutParams);
@@ -272,11 +272,11 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
         // Story count is taken from the titles, so the body array must be at least as long.
         kahaniCount = kahaniTitles.length;
 
-        categoryTitleView = (TextView) findViewById(R.id.TextView01);
+        categoryTitleView = findViewById(R.id.TextView01);
 
-        counterView = (TextView) findViewById(R.id.textView1);
-        kahaniBodyView = (TextView) findViewById(R.id.textView3);
-        kahaniTitleView = (TextView) findViewById(R.id.textView2);
+        counterView = findViewById(R.id.textView1);
+        kahaniBodyView = findViewById(R.id.textView3);
+        kahaniTitleView = findViewById(R.id.textView2);
 
         categoryTitleView.setTypeface(erasmdTypeface);
         counterView.setTypeface(erasmdTypeface);
@@ -288,16 +288,16 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
             kahaniTitleView.setTypeface(erasmdTypeface);
         }
 
-        prevButton = (ImageButton) findViewById(R.id.previous_button);
-        nextButton = (ImageButton) findViewById(R.id.next_button);
-        menuButton = (ImageButton) findViewById(R.id.menu_button);
+        prevButton = findViewById(R.id.previous_button);
+        nextButton = findViewById(R.id.next_button);
+        menuButton = findViewById(R.id.menu_button);
 
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
 
         categoryTitleView.setText(categoryNames[categoryNumber]);
-        scrollView = (ScrollView) findViewById(R.id.scrollView1);
+        scrollView = findViewById(R.id.scrollView1);
         showKahani();
         // For index 0 the update is skipped, leaving button visibility as set in the layout.
         if (kahaniIndex != 0) {
