@@ -216,9 +216,7 @@ public class MainActivity extends MenuActivity implements OnClickListener
 				intent.putExtra(Intent.EXTRA_SUBJECT,
 						"Download Hindi Kahaniyan Free!!!");
 
-				String message = "";
-
-				message = "Read Betaal Pachchisi, Singhasan Bateesi , Dadi/Nani ki Kahaniyan, "
+				String message = "Read Betaal Pachchisi, Singhasan Bateesi , Dadi/Nani ki Kahaniyan, "
 						+ "Akbar-Birbal, Tenaliram, Panchtantra, Lok-Kathayen all in one App. "
 						+ "Download Now Free!!! ";
 				message += "https://play.google.com/store/apps/details?id=com.nornedor.hindikahaani";
