@@ -51,7 +51,7 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
     String[] kahaniBodies;
     String[] kahaniTitles;
     String[] categoryNames;
-    int[] storyArrayIds;
+    int[] titleArrayIds;
     int[] kahaniArrayIds;
 
     ScrollView scrollView;
@@ -253,15 +253,15 @@ public class ReadKahani extends BaseActivity implements OnClickListener {
         resources = getResources();
         categoryNames = resources.getStringArray(R.array.categories);
         categoryCount =  categoryNames.length;
-        storyArrayIds = new int[categoryCount];
+        titleArrayIds = new int[categoryCount];
         // categoryarrays maps each category, in categories order, to its array of titles.
         TypedArray categoryArray = resources.obtainTypedArray(R.array.categoryarrays);
         for (int i = 0; i < categoryCount; i++) {
-            storyArrayIds[i] = categoryArray.getResourceId(i, 0);
+            titleArrayIds[i] = categoryArray.getResourceId(i, 0);
         }
         categoryArray.recycle();
         // categoryNumber must lie in 0 to categoryCount-1.
-        kahaniTitles = resources.getStringArray(storyArrayIds[categoryNumber]);
+        kahaniTitles = resources.getStringArray(titleArrayIds[categoryNumber]);
         kahaniArrayIds = new int[categoryCount];
         TypedArray kahaniArray = resources.obtainTypedArray(R.array.kahaniarrays);
         for (int i = 0; i < categoryCount; i++) {
